@@ -205,6 +205,7 @@ public class HiraganaColorNewActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		AdMogoManager.clear();
+		colorService.release();
 		super.onDestroy();
 	}
 	

@@ -78,9 +78,6 @@ public class ShowActivity extends BaseActivity implements View.OnTouchListener {
         otherType = kanaType;
         index = getIntent().getIntExtra(K_INDEX, -1);
         kana = kanaService.getKana(kanaType, index);
-        // The color must be filled in before updateView(), because the header and kana text colors
-        // are taken from it.
-        kana.color = colorService.getColor(kana.kana);
 
         updateView();
 
@@ -162,6 +159,8 @@ public class ShowActivity extends BaseActivity implements View.OnTouchListener {
     };
 
     private void updateView() {
+        // Every kana shown takes its saved color, as the header and kana text colors come from it.
+        kana.color = colorService.getColor(kana.kana);
         tvKana.setText(kana.kana);
         tvRomaji.setText(kana.romaji);
         tvExample.setText(kana.dictString());
@@ -251,6 +250,12 @@ public class ShowActivity extends BaseActivity implements View.OnTouchListener {
             }
             return null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        colorService.release();
+        super.onDestroy();
     }
 
     @Override
