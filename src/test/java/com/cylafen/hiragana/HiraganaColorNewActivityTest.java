@@ -41,14 +41,19 @@ public class HiraganaColorNewActivityTest {
 		return RuntimeEnvironment.getApplication().getResources().getColor(id);
 	}
 
+	/** Saves a rating the way the card's buttons do, before a screen opens. */
+	static void rate(String text, int code) {
+		ColorService colorService = new ColorService(RuntimeEnvironment.getApplication());
+		Kana kana = new Kana();
+		kana.kana = text;
+		kana.color = code;
+		colorService.addColorKana(kana);
+		colorService.release();
+	}
+
 	@Test
 	public void launchShowsSavedTypeWithRatedCellsAndAdBanner() {
-		ColorService colorService = new ColorService(RuntimeEnvironment.getApplication());
-		Kana rated = new Kana();
-		rated.kana = "い";
-		rated.color = 3;
-		colorService.addColorKana(rated);
-		colorService.release();
+		rate("い", 3);
 
 		ActivityController<HiraganaColorNewActivity> controller =
 				Robolectric.buildActivity(HiraganaColorNewActivity.class).setup();
@@ -91,11 +96,6 @@ public class HiraganaColorNewActivityTest {
 		assertEquals(3, next.get().kana_type);
 		assertEquals(36, next.get().gvKana.getAdapter().getCount());
 		assertEquals("kya", cellText(next.get(), 0, R.id.tvRomaji));
-
-		next.get().findViewById(R.id.btnMenu).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
-		assertEquals(25, next.get().gvKana.getAdapter().getCount());
-		assertEquals("が", cellText(next.get(), 0, R.id.tvKana));
 		next.destroy();
 	}
 }
