@@ -1,7 +1,6 @@
 package com.cylafen.colorhiragana.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,14 +47,10 @@ public class Config {
 	}
 
 	public int getCon(Context context, String key, int defaultValue) {
-		return getPreferences(context).getInt(key, defaultValue);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 
 	public void setCon(Context context, String key, int value) {
-		getPreferences(context).edit().putInt(key, value).commit();
-	}
-
-	private SharedPreferences getPreferences(Context context) {
-		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
 	}
 }
