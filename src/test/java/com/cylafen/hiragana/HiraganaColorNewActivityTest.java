@@ -26,15 +26,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HiraganaColorNewActivityTest {
 
-	/** The background colour of the grid cell at a position, as the grid's adapter draws it. */
+	/** The grid cell at a position, as the grid's adapter draws it. */
+	static View cell(HiraganaColorNewActivity activity, int position) {
+		return activity.gvKana.getAdapter().getView(position, null, activity.gvKana);
+	}
+
 	static int cellColor(HiraganaColorNewActivity activity, int position) {
-		View cell = activity.gvKana.getAdapter().getView(position, null, activity.gvKana);
-		return ((ColorDrawable) cell.findViewById(R.id.layoutColor).getBackground()).getColor();
+		return ((ColorDrawable) cell(activity, position).findViewById(R.id.layoutColor).getBackground()).getColor();
 	}
 
 	static String cellText(HiraganaColorNewActivity activity, int position, int id) {
-		View cell = activity.gvKana.getAdapter().getView(position, null, activity.gvKana);
-		return ((TextView) cell.findViewById(id)).getText().toString();
+		return ((TextView) cell(activity, position).findViewById(id)).getText().toString();
 	}
 
 	static int color(int id) {
