@@ -239,6 +239,9 @@ public class ShowActivity extends BaseActivity implements View.OnTouchListener {
                 // none matches, so that kana plays no sound.
                 int mp3Id = getResources().getIdentifier(params[0], "raw", getPackageName());
                 if (mp3Id != 0) {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = MediaPlayer.create(ShowActivity.this, mp3Id);
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
@@ -255,6 +258,9 @@ public class ShowActivity extends BaseActivity implements View.OnTouchListener {
     @Override
     protected void onDestroy() {
         colorService.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 

@@ -91,7 +91,11 @@ public class ShowActivityTest {
 		android.media.MediaPlayer before = show.mediaPlayer;
 		show.btnPlay.performClick();
 		assertNotSame(before, show.mediaPlayer);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
 		assertPlaying(show, R.raw.doo);
+		card.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(show.mediaPlayer).getState());
+		card = null;
 	}
 
 	@Test
