@@ -18,9 +18,11 @@ import android.widget.TextView;
 import com.admogo.AdMogoManager;
 import com.cylafen.colorhiragana.models.Kana;
 import com.cylafen.colorhiragana.models.KanaColor;
+import com.cylafen.colorhiragana.models.KanaType;
 import com.cylafen.colorhiragana.service.ColorService;
 import com.cylafen.colorhiragana.service.KanaService;
 import com.cylafen.colorhiragana.utils.Config;
+import com.cylafen.colorhiragana.utils.KColor;
 
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class HiraganaColorNewActivity extends BaseActivity {
         
         config = new Config();
         // Restores the last chosen type. It is 0, the first menu entry, when nothing is saved yet.
-        kana_type = config.getCon(this, K_SAVE_TYPE, 0);
+        kana_type = config.getCon(this, K_SAVE_TYPE, KanaType.TYPE_HIRAGANA);
         
         colorService = new ColorService(this);
         
@@ -216,16 +218,16 @@ public class HiraganaColorNewActivity extends BaseActivity {
 	private int getRealColor(int colorCode){
 		int color;
 		switch(colorCode){
-			case 1:
+			case KColor.COLOR_GREEN:
 				color = getResources().getColor(R.color.c_green);
 				break;
-			case 2:
+			case KColor.COLOR_YELLOW:
 				color = getResources().getColor(R.color.c_yellow);
 				break;
-			case 3:
+			case KColor.COLOR_RED:
 				color = getResources().getColor(R.color.c_red);
 				break;
-			case 0:
+			case KColor.COLOR_BLACK:
 			default:
 				color = getResources().getColor(R.color.c_black);
 				break;

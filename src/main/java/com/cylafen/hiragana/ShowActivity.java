@@ -15,6 +15,7 @@ import com.cylafen.colorhiragana.models.Kana;
 import com.cylafen.colorhiragana.models.KanaType;
 import com.cylafen.colorhiragana.service.ColorService;
 import com.cylafen.colorhiragana.service.KanaService;
+import com.cylafen.colorhiragana.utils.KColor;
 
 import roboguice.inject.InjectView;
 
@@ -139,16 +140,16 @@ public class ShowActivity extends BaseActivity implements View.OnTouchListener {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btnEasy:
-                    kana.color = 1;
+                    kana.color = KColor.COLOR_GREEN;
                     break;
                 case R.id.btnNormal:
-                    kana.color = 2;
+                    kana.color = KColor.COLOR_YELLOW;
                     break;
                 case R.id.btnHard:
-                    kana.color = 3;
+                    kana.color = KColor.COLOR_RED;
                     break;
                 case R.id.btnPass:
-                    kana.color = 0;
+                    kana.color = KColor.COLOR_BLACK;
                     break;
                 default:
                     break;
@@ -171,19 +172,19 @@ public class ShowActivity extends BaseActivity implements View.OnTouchListener {
         // These cases mirror the codes set by the rating buttons; any other value leaves the
         // previous colors on screen.
         switch (k.color) {
-            case 0:
+            case KColor.COLOR_BLACK:
                 layoutCHeader.setBackgroundColor(getResources().getColor(R.color.c_black));
                 tvKana.setTextColor(getResources().getColor(R.color.c_black));
                 break;
-            case 1:
+            case KColor.COLOR_GREEN:
                 layoutCHeader.setBackgroundColor(getResources().getColor(R.color.c_green));
                 tvKana.setTextColor(getResources().getColor(R.color.c_green));
                 break;
-            case 2:
+            case KColor.COLOR_YELLOW:
                 layoutCHeader.setBackgroundColor(getResources().getColor(R.color.c_yellow));
                 tvKana.setTextColor(getResources().getColor(R.color.c_yellow));
                 break;
-            case 3:
+            case KColor.COLOR_RED:
                 layoutCHeader.setBackgroundColor(getResources().getColor(R.color.c_red));
                 tvKana.setTextColor(getResources().getColor(R.color.c_red));
                 break;
